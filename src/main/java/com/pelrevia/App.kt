@@ -1,30 +1,39 @@
 package com.pelrevia
 
+import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.material.Colors
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.PointMode
 import androidx.compose.ui.unit.dp
 import com.pelrevia.navigation.NavigationBar
 import com.pelrevia.navigation.OkuNavHost
+import com.pelrevia.screens.stats.StatsSubScreen
 import com.pelrevia.services.ReadingService
 import com.pelrevia.services.SettingsService
 import com.pelrevia.services.StatsService
 import com.pelrevia.services.TextListService
 import com.pelrevia.services.WordFrequencyService
 import com.pelrevia.ui.components.DialogWithCancel
+import java.time.LocalDate
 import moe.tlaster.precompose.navigation.Navigator
 import moe.tlaster.precompose.navigation.rememberNavigator
 import org.koin.core.component.KoinComponent
@@ -95,6 +104,46 @@ Select sentence: Left-click the first and right-click the last word to select a 
 
 @Composable
 fun WordsGraph(statsService: StatsService, statsVm: StatsService = object : KoinComponent { val value: StatsService by inject() }.value) {
+    // day -> words of the sub-screen dated up to that day
+    var points by remember { mutableStateOf<List<Pair<LocalDate, Int>>>(emptyList()) }
+    LaunchedEffect(statsService.statsState) {
+        statsService.refreshWordList()
+        val days = statsService.wordList.mapNotNull {
+            when (statsService.statsState.subScreen) {
+                StatsSubScreen.WORDS_LEARNING -> it.learningStart
+                StatsSubScreen.WORDS_KNOWN -> it.learningFinished
+                else -> it.learningStart ?: it.learningFinished
+            }?.toLocalDate()
+        }
+        var total = 0
+        points = days.groupingBy { it }.eachCount().toSortedMap().map { (day, count) ->
+            total += count
+            day to total
+        }
+    }
+    Column(Modifier.fillMaxSize().padding(16.dp)) {
+        if (points.isEmpty()) {
+            Text("No words with dates yet")
+        } else {
+            Text("Words: ${points.last().second}")
+            Canvas(Modifier.weight(1f).fillMaxWidth().padding(8.dp)) {
+                val firstDay = points.first().first.toEpochDay()
+                val dayRange = (points.last().first.toEpochDay() - firstDay).coerceAtLeast(1).toFloat()
+                val maxCount = points.last().second.toFloat()
+                drawLine(Color.Black, Offset(0f, size.height), Offset(size.width, size.height))
+                drawLine(Color.Black, Offset.Zero, Offset(0f, size.height))
+                val offsets = points.map { (day, count) ->
+                    Offset((day.toEpochDay() - firstDay) / dayRange * size.width, size.height * (1 - count / maxCount))
+                }
+                drawPoints(offsets, PointMode.Polygon, Color(0xFF0F62FE), strokeWidth = 3f)
+                offsets.forEach { drawCircle(Color(0xFF0F62FE), 5f, it) }
+            }
+            Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
+                Text(points.first().first.toString())
+                Text(points.last().first.toString())
+            }
+        }
+    }
 }
 
 /**

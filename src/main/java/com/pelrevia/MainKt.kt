@@ -1,9 +1,17 @@
 package com.pelrevia
 
+import androidx.compose.ui.window.Window
 import androidx.compose.ui.window.application
+import ch.qos.logback.classic.Level
 import ch.qos.logback.classic.Logger
 import com.pelrevia.db.repositories.databaseDirectory
+import java.io.File
+import java.sql.Connection
+import moe.tlaster.precompose.PreComposeApp
 import org.flywaydb.core.Flyway
+import org.jetbrains.exposed.sql.Database
+import org.jetbrains.exposed.sql.DatabaseConfig
+import org.koin.core.context.startKoin
 import org.slf4j.Logger.ROOT_LOGGER_NAME
 import org.slf4j.LoggerFactory
 
@@ -26,6 +34,26 @@ fun runMigrations() {
         .migrate()
 }
 
-fun main() = application {
-    App()
+/**
+ * Migrates the database file and connects Exposed to it, with foreign keys on.
+ */
+fun connectDatabase() {
+    File(databaseDirectory).absoluteFile.parentFile.mkdirs()
+    runMigrations()
+    Database.connect(
+        "jdbc:sqlite:$databaseDirectory?foreign_keys=on",
+        "org.sqlite.JDBC",
+        databaseConfig = DatabaseConfig { defaultIsolationLevel = Connection.TRANSACTION_SERIALIZABLE },
+    )
+}
+
+fun main() {
+    loggerRoot.level = Level.INFO
+    connectDatabase()
+    startKoin { modules(appModule) }
+    application {
+        Window(onCloseRequest = ::exitApplication, title = "Pelrevia") {
+            PreComposeApp { App() }
+        }
+    }
 }

@@ -14,8 +14,8 @@ import com.pelrevia.util.isSkippableWord
 import kotlin.math.round
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import moe.tlaster.precompose.navigation.viewModelScope
 import moe.tlaster.precompose.viewmodel.ViewModel
+import moe.tlaster.precompose.viewmodel.viewModelScope
 import org.koin.core.component.KoinComponent
 
 class TextListService : ViewModel(), KoinComponent {
@@ -37,7 +37,7 @@ class TextListService : ViewModel(), KoinComponent {
         }
     }
 
-    fun getOkutexts(): Map<OkuText, Pair<Int, Int>> = allOkuTexts.toMap()
+    val okutexts: Map<OkuText, Pair<Int, Int>> get() = allOkuTexts.toMap()
 
     /**
      * Runs asynchronously; the returned Job lets callers wait until the map reflects the change.
@@ -55,12 +55,11 @@ class TextListService : ViewModel(), KoinComponent {
                         okuText.language
                     ) {
                         // A null word id set yields no words, so the entry becomes (0, 0).
-                        inListIds(
-                            OkuWordEntity.id,
+                        OkuWordEntity.id inList (
                             okuText.okuWordIdSet ?: emptySet()
                         )
                     }
-                    .filterNot { isSkippableWord(it) }
+                    .filterNot { isSkippableWord(it.word) }
 
                 // Ignored words count as known.
                 val knownCount =

@@ -3,8 +3,12 @@ package com.pelrevia.services
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
+import com.pelrevia.db.repositories.OkuTextEntity
+import com.pelrevia.db.util.OkuLanguage
 import com.pelrevia.screens.frequency.FrequencyListHeaders
 import com.pelrevia.screens.frequency.FrequencyListSorting
+import com.pelrevia.util.isSkippableWord
+import java.util.Locale
 
 class WordFrequencyService {
 
@@ -17,4 +21,16 @@ class WordFrequencyService {
             false
         )
     )
+
+    /**
+     * Lower-case word -> rank (1 the most frequent) over the frequency-analysis texts in
+     * [language]; skippable words are left out.
+     */
+    fun frequencyRanking(language: OkuLanguage): Map<String, Int> =
+        OkuTextEntity.getAllIds().mapNotNull { OkuTextEntity.getText(it) }
+            .filter { it.isFromFrequencyAnalysis() && it.language == language }
+            .flatMap { text -> text.wordList.filterNot { isSkippableWord(it) }.map { it.lowercase(Locale.ROOT) } }
+            .groupingBy { it }.eachCount()
+            .entries.sortedWith(compareByDescending<Map.Entry<String, Int>> { it.value }.thenBy { it.key })
+            .mapIndexed { index, entry -> entry.key to index + 1 }.toMap()
 }

@@ -49,3 +49,16 @@ fun FrequencyTableHeaders(
         }
     }
 }
+
+/**
+ * The analysis list's columns in their order; [sortIndex] is the key that
+ * getServerCompleteComparatorFrequency sorts by.
+ */
+enum class FrequencyListHeaders(val label: String, val weight: Float, val sortIndex: Int) {
+    FINISHED("", 0.05f, -1),
+    NAME("Title", 0.35f, 0),
+    DATE_CREATED("Date created", 0.15f, 1),
+    KNOWN_WORDS("Known words %", 0.15f, 2),
+    UNIQUE_WORDS("Unique words", 0.15f, 3),
+    WORD_COUNT("Word count", 0.15f, 4),
+}

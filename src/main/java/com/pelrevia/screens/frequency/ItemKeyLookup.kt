@@ -5,7 +5,7 @@ import com.pelrevia.db.data.OkuText
 /**
  * Adapts a two-argument key to index only; the index must be within items.
  */
-private class ItemKeyLookup(
+internal class ItemKeyLookup(
     private val key: (Int, OkuText) -> Any,
     private val items: List<OkuText>,
 ) : (Int) -> Any {

@@ -49,7 +49,7 @@ fun SettingsScreen(
         ) {
             // Tabs come from the enum entries, so a new SettingsView value appears here and needs
             // a branch in the when below.
-            DefaultNavBar(Modifier, navItems = SettingsView.entries, currentSelection = currentView) {
+            DefaultNavBar(Modifier, views = SettingsView.entries, selectedView = currentView) {
                 currentView = it
             }
         }

@@ -149,12 +149,12 @@ fun ReaderScreen(
                             }
                             else -> {
                                 WordItem(
-                                    word = wordOriginal,
-                                    okuWord = okuWord,
+                                    originalWord = wordOriginal,
+                                    word = okuWord,
                                     readingService = readingService,
                                     fontSize = fontSize,
                                     isSelected = index == selectedWordIndex,
-                                    index = index,
+                                    wordIndex = index,
                                     rightClickIndex = rightClickIndex,
                                     onClick = { word, wordIndex ->
                                         selectedWord = word
@@ -181,7 +181,7 @@ fun ReaderScreen(
             navigator,
             readingService,
             selectedWord,
-            onItemClick = {
+            onSelectedWord = {
                 selectedWord = it
             },
             selectedSentence,

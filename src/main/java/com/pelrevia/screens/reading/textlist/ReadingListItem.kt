@@ -28,7 +28,7 @@ fun LazyItemScope.ReadingListItem(
     TextItem(
         modifier = Modifier,
         okuText = text,
-        selected = selected,
+        isSelected = selected,
         navigator = navigator,
         textListService = textListService,
         readingService = readingService,

@@ -168,7 +168,7 @@ fun ReadingListScreen(
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
-private fun TextItem(
+internal fun TextItem(
     modifier: Modifier = Modifier,
     okuText: OkuText,
     isSelected: Boolean,
@@ -283,18 +283,21 @@ private fun tableToolbar(
         ) {
             IconButton(
                 icon = painterResource("icons/plus.svg"),
+                label = "Add",
                 onClick = { navigator.navigate("CreateTextScreen") },
                 buttonType = ButtonType.Primary,
                 enabled = !disableTextCreation
             )
             IconButton(
                 icon = painterResource("icons/pencil.svg"),
+                label = "Edit",
                 onClick = { navigator.navigate("CreateTextScreen/${selectedOkuText?.id ?: ""}") },
                 buttonType = ButtonType.Secondary,
                 enabled = textIsSelected
             )
             IconButton(
                 icon = painterResource("icons/book-open-text.svg"),
+                label = "Read",
                 onClick = {
                     readingService.loadTextForReaderscreen(selectedOkuText)
                     navigator.navigate("ReaderScreen")
@@ -304,6 +307,7 @@ private fun tableToolbar(
             )
             IconButton(
                 icon = painterResource("icons/trash-2.svg"),
+                label = "Delete",
                 onClick = { showDeleteDialog = true },
                 buttonType = ButtonType.PrimaryDanger,
                 enabled = textIsSelected

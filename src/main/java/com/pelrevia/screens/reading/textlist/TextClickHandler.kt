@@ -9,3 +9,12 @@ import com.pelrevia.db.data.OkuText
 fun textClickHandler(selectedId: MutableState<Long>): (OkuText) -> Unit = { ot ->
     updateSelectedId(selectedId, ot.id!!)
 }
+
+/**
+ * The selected text's id, or null while nothing is selected (-1).
+ */
+fun currentSelectedId(selectedId: MutableState<Long>): Long? = selectedId.value.takeIf { it != -1L }
+
+fun updateSelectedId(selectedId: MutableState<Long>, id: Long) {
+    selectedId.value = id
+}

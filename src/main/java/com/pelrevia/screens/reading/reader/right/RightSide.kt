@@ -104,10 +104,11 @@ fun RightSide(
                 // The copy icon appears only when a word is selected, so the click handler can
                 // read selectedWord.word without a null check.
                 if (selectedWord != null) {
-                    Icon(
-                        painterResource("icons/clipboard.svg"),
-                        "",
-                        modifier = Modifier.onClick {
+                    IconButton(
+                        icon = painterResource("icons/clipboard.svg"),
+                        buttonType = ButtonType.Ghost,
+                        label = "Copy",
+                        onClick = {
                             clipBoardManager.setText(AnnotatedString(selectedWord.word))
                             copiedWord = true
                         },
@@ -169,10 +170,11 @@ fun RightSide(
             )
             // A blank or whitespace-only sentence gets no copy icon.
             if (selectedSentence.isNotBlank()) {
-                Icon(
-                    painterResource("icons/clipboard.svg"),
-                    "",
-                    modifier = Modifier.onClick {
+                IconButton(
+                    icon = painterResource("icons/clipboard.svg"),
+                    buttonType = ButtonType.Ghost,
+                    label = "Copy",
+                    onClick = {
                         clipBoardManager.setText(AnnotatedString(selectedSentence))
                         copiedSentence = true
                     },
@@ -217,7 +219,8 @@ private fun  WordStatusButtonPanel(modifier: Modifier, selectedWord:OkuWord?, re
             // status. It saves the copy through updateWord and then passes it to onSelect, so the
             // displayed status changes without re-reading the word.
             IconButton(
-                painter = painterResource("icons/book-open-text.svg"),
+                icon = painterResource("icons/book-open-text.svg"),
+                label = "Learning",
                 onClick = {
                     val updatedOkuWord = selectedWord.copy(
                         status = WordStatus.byStatuscode(WordStatus.LEARNING.statuscode),
@@ -229,10 +232,11 @@ private fun  WordStatusButtonPanel(modifier: Modifier, selectedWord:OkuWord?, re
                         updatedOkuWord,
                     )
                 },
-                type = ButtonType.Primary,
+                buttonType = ButtonType.Primary,
             )
             IconButton(
-                painter = painterResource("icons/book-check.svg"),
+                icon = painterResource("icons/book-check.svg"),
+                label = "Known",
                 onClick = {
                     val updatedOkuWord = selectedWord.copy(
                         status = WordStatus.byStatuscode(WordStatus.KNOWN.statuscode),
@@ -244,10 +248,11 @@ private fun  WordStatusButtonPanel(modifier: Modifier, selectedWord:OkuWord?, re
                         updatedOkuWord,
                     )
                 },
-                type = ButtonType.Secondary,
+                buttonType = ButtonType.Secondary,
             )
             IconButton(
-                painter = painterResource("icons/book-minus.svg"),
+                icon = painterResource("icons/book-minus.svg"),
+                label = "Ignore",
                 onClick = {
                     val updatedOkuWord = selectedWord.copy(
                         status = WordStatus.byStatuscode(WordStatus.IGNORED.statuscode),
@@ -259,7 +264,7 @@ private fun  WordStatusButtonPanel(modifier: Modifier, selectedWord:OkuWord?, re
                         updatedOkuWord,
                     )
                 },
-                type = ButtonType.Tertiary,
+                buttonType = ButtonType.Tertiary,
             )
         }
     }

@@ -36,8 +36,8 @@ fun WordListTableHeaders(
                 // shared sorting.
                 TableCellWithIcon(
                     currentHeader.label,
-                    isSorted = currentHeader == statsService.wordListSorting.column,
-                    isSortedAscending = statsService.wordListSorting.ascending,
+                    showIcon = currentHeader == statsService.wordListSorting.column,
+                    ascending = statsService.wordListSorting.ascending,
                     modifier = Modifier.fillMaxSize()
                 )
 
