@@ -55,7 +55,8 @@ fun runAppTest(closeTrialDialog: Boolean = true, block: ComposeUiTest.() -> Unit
 }
 
 @OptIn(ExperimentalTestApi::class)
-fun ComposeUiTest.waitForText(text: String) = waitUntil(timeoutMillis = 5_000) { onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+fun ComposeUiTest.waitForText(text: String, substring: Boolean = false) =
+    waitUntil(timeoutMillis = 5_000) { onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
 
 @OptIn(ExperimentalTestApi::class)
 fun ComposeUiTest.choose(placeholderOrValue: String, option: String) {
