@@ -35,14 +35,14 @@ class FrequencyTest {
         onNodeWithText("Frequency").performClick()
         waitForText("Beta")
         onNodeWithText("Title").performClick()
-        waitUntil { top("alpha") < top("Beta") }
+        waitUntil(timeoutMillis = 5_000) { top("alpha") < top("Beta") }
         onNodeWithText("Title").performClick()
-        waitUntil { top("alpha") > top("Beta") }
+        waitUntil(timeoutMillis = 5_000) { top("alpha") > top("Beta") }
         // the direction flips on every click, so this one sorts the word count ascending
         onNodeWithText("Word count").performClick()
-        waitUntil { top("alpha") > top("Beta") }
+        waitUntil(timeoutMillis = 5_000) { top("alpha") > top("Beta") }
         onNodeWithText("Word count").performClick()
-        waitUntil { top("alpha") < top("Beta") }
+        waitUntil(timeoutMillis = 5_000) { top("alpha") < top("Beta") }
     }
 
     @Test

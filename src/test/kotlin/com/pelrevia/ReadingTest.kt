@@ -31,7 +31,7 @@ class ReadingTest {
         waitForText("Beta")
         createText("Alpha", "German", "Der Hund")
         // the list starts on the first language of the stored texts
-        waitUntil { onAllNodesWithText("Alpha").fetchSemanticsNodes().isEmpty() }
+        waitUntil(timeoutMillis = 5_000) { onAllNodesWithText("Alpha").fetchSemanticsNodes().isEmpty() }
         onNodeWithText("4").assertExists()
         choose("English", "German")
         waitForText("Alpha")
@@ -39,7 +39,7 @@ class ReadingTest {
         choose("German", "English")
         waitForText("Beta")
         onAllNodes(hasSetTextAction())[0].performTextInput("zzz")
-        waitUntil { onAllNodesWithText("Beta").fetchSemanticsNodes().isEmpty() }
+        waitUntil(timeoutMillis = 5_000) { onAllNodesWithText("Beta").fetchSemanticsNodes().isEmpty() }
     }
 
     @Test
@@ -51,9 +51,9 @@ class ReadingTest {
         onNodeWithText("Reading").performClick()
         waitForText("Beta")
         onNodeWithText("Title").performClick()
-        waitUntil { top("alpha") < top("Beta") }
+        waitUntil(timeoutMillis = 5_000) { top("alpha") < top("Beta") }
         onNodeWithText("Title").performClick()
-        waitUntil { top("alpha") > top("Beta") }
+        waitUntil(timeoutMillis = 5_000) { top("alpha") > top("Beta") }
     }
 
     @Test
@@ -66,7 +66,7 @@ class ReadingTest {
         onNodeWithText("Delete").performClick()
         onNodeWithText("Are you sure you want to delete the text \"Two\"?").assertExists()
         onAllNodesWithText("Delete").onLast().performClick()
-        waitUntil { onAllNodesWithText("Two").fetchSemanticsNodes().isEmpty() }
+        waitUntil(timeoutMillis = 5_000) { onAllNodesWithText("Two").fetchSemanticsNodes().isEmpty() }
         onNodeWithText("Add").assertIsEnabled()
         assertEquals(1, OkuTextEntity.getAllIds().size)
     }

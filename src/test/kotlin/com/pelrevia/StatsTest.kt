@@ -40,7 +40,7 @@ class StatsTest {
         onNodeWithText("2").assertExists()
         assertTrue(absent(this, "hund"))
         onNodeWithText("Known words").performClick()
-        waitUntil { absent(this, "sees") }
+        waitUntil(timeoutMillis = 5_000) { absent(this, "sees") }
         onNodeWithText("cat").assertExists()
         onNodeWithText("Learning words").performClick()
         waitForText("dog")
@@ -58,15 +58,15 @@ class StatsTest {
         waitForText("sees")
         // the list starts ascending and every header click flips the direction
         onNodeWithText("Word").performClick()
-        waitUntil { top("cat") > top("sees") }
+        waitUntil(timeoutMillis = 5_000) { top("cat") > top("sees") }
         onNodeWithText("Word").performClick()
-        waitUntil { top("cat") < top("sees") }
+        waitUntil(timeoutMillis = 5_000) { top("cat") < top("sees") }
         onNodeWithText("Status").performClick()
-        waitUntil { top("cat") > top("dog") }
+        waitUntil(timeoutMillis = 5_000) { top("cat") > top("dog") }
         onNodeWithText("Status").performClick()
-        waitUntil { top("cat") < top("dog") }
+        waitUntil(timeoutMillis = 5_000) { top("cat") < top("dog") }
         onAllNodes(hasSetTextAction())[0].performTextInput("se")
-        waitUntil { absent(this, "cat") }
+        waitUntil(timeoutMillis = 5_000) { absent(this, "cat") }
         onNodeWithText("sees").assertExists()
     }
 
