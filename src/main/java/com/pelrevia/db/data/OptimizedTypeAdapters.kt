@@ -10,102 +10,53 @@ import proguard.optimize.gson._OptimizedJsonReader
 import proguard.optimize.gson._OptimizedJsonWriter
 import proguard.optimize.gson._OptimizedTypeAdapter
 
-// Adapters handed out by _OptimizedTypeAdapterFactory. Each one writes null as JSON null and
-// otherwise delegates to the class's own toJson$N / fromJson$N, reading into a fresh empty instance.
-
-class OptimizedLicenseKeyTypeAdapter(
+/**
+ * An adapter handed out by _OptimizedTypeAdapterFactory: it writes null as JSON null and otherwise
+ * delegates to the class's own toJson$N / fromJson$N, reading into a fresh empty instance.
+ */
+abstract class OptimizedTypeAdapter<T : Any>(
     private val gson: Gson,
     private val optimizedJsonReader: _OptimizedJsonReader,
-    private val optimizedJsonWriter: _OptimizedJsonWriter
-) : TypeAdapter<LicenseKey>(), _OptimizedTypeAdapter {
-    override fun write(writer: JsonWriter, value: LicenseKey?) {
+    private val optimizedJsonWriter: _OptimizedJsonWriter,
+    private val newInstance: () -> T,
+    private val toJson: T.(Gson, JsonWriter, _OptimizedJsonWriter) -> Unit,
+    private val fromJson: T.(Gson, JsonReader, _OptimizedJsonReader) -> Unit,
+) : TypeAdapter<T>(), _OptimizedTypeAdapter {
+    override fun write(writer: JsonWriter, value: T?) {
         if (value == null) {
             writer.nullValue()
         } else {
-            value.`toJson$0`(gson, writer, optimizedJsonWriter)
+            value.toJson(gson, writer, optimizedJsonWriter)
         }
     }
 
-    override fun read(reader: JsonReader): LicenseKey? {
+    override fun read(reader: JsonReader): T? {
         if (reader.peek() == JsonToken.NULL) {
             reader.nextNull()
             return null
         }
-        val result = LicenseKey(null, null, null, null, null, null, null)
-        result.`fromJson$0`(gson, reader, optimizedJsonReader)
-        return result
+        return newInstance().apply { fromJson(gson, reader, optimizedJsonReader) }
     }
 }
 
-class OptimizedMetaTypeAdapter(
-    private val gson: Gson,
-    private val optimizedJsonReader: _OptimizedJsonReader,
-    private val optimizedJsonWriter: _OptimizedJsonWriter
-) : TypeAdapter<Meta>(), _OptimizedTypeAdapter {
-    override fun write(writer: JsonWriter, value: Meta?) {
-        if (value == null) {
-            writer.nullValue()
-        } else {
-            value.`toJson$1`(gson, writer, optimizedJsonWriter)
-        }
-    }
+class OptimizedLicenseKeyTypeAdapter(gson: Gson, reader: _OptimizedJsonReader, writer: _OptimizedJsonWriter) :
+    OptimizedTypeAdapter<LicenseKey>(
+        gson, reader, writer, { LicenseKey(null, null, null, null, null, null, null) },
+        LicenseKey::`toJson$0`, LicenseKey::`fromJson$0`,
+    )
 
-    override fun read(reader: JsonReader): Meta? {
-        if (reader.peek() == JsonToken.NULL) {
-            reader.nextNull()
-            return null
-        }
-        val result = Meta(null, null, null, null, null, null, null, null, null, null)
-        result.`fromJson$1`(gson, reader, optimizedJsonReader)
-        return result
-    }
-}
+class OptimizedMetaTypeAdapter(gson: Gson, reader: _OptimizedJsonReader, writer: _OptimizedJsonWriter) :
+    OptimizedTypeAdapter<Meta>(
+        gson, reader, writer, { Meta(null, null, null, null, null, null, null, null, null, null) },
+        Meta::`toJson$1`, Meta::`fromJson$1`,
+    )
 
-class OptimizedInstanceTypeAdapter(
-    private val gson: Gson,
-    private val optimizedJsonReader: _OptimizedJsonReader,
-    private val optimizedJsonWriter: _OptimizedJsonWriter
-) : TypeAdapter<Instance>(), _OptimizedTypeAdapter {
-    override fun write(writer: JsonWriter, value: Instance?) {
-        if (value == null) {
-            writer.nullValue()
-        } else {
-            value.`toJson$2`(gson, writer, optimizedJsonWriter)
-        }
-    }
+class OptimizedInstanceTypeAdapter(gson: Gson, reader: _OptimizedJsonReader, writer: _OptimizedJsonWriter) :
+    OptimizedTypeAdapter<Instance>(gson, reader, writer, { Instance(null, null, null) }, Instance::`toJson$2`, Instance::`fromJson$2`)
 
-    override fun read(reader: JsonReader): Instance? {
-        if (reader.peek() == JsonToken.NULL) {
-            reader.nextNull()
-            return null
-        }
-        val result = Instance(null, null, null)
-        result.`fromJson$2`(gson, reader, optimizedJsonReader)
-        return result
-    }
-}
-
-class OptimizedActivateResponseTypeAdapter(
-    private val gson: Gson,
-    private val optimizedJsonReader: _OptimizedJsonReader,
-    private val optimizedJsonWriter: _OptimizedJsonWriter
-) : TypeAdapter<ActivateResponse>(), _OptimizedTypeAdapter {
-    override fun write(writer: JsonWriter, value: ActivateResponse?) {
-        if (value == null) {
-            writer.nullValue()
-        } else {
-            value.`toJson$3`(gson, writer, optimizedJsonWriter)
-        }
-    }
-
-    override fun read(reader: JsonReader): ActivateResponse? {
-        if (reader.peek() == JsonToken.NULL) {
-            reader.nextNull()
-            return null
-        }
-        // activated is non-null and stays false unless the input says otherwise.
-        val result = ActivateResponse(false, null, null, null, null)
-        result.`fromJson$3`(gson, reader, optimizedJsonReader)
-        return result
-    }
-}
+// activated is non-null and stays false unless the input says otherwise
+class OptimizedActivateResponseTypeAdapter(gson: Gson, reader: _OptimizedJsonReader, writer: _OptimizedJsonWriter) :
+    OptimizedTypeAdapter<ActivateResponse>(
+        gson, reader, writer, { ActivateResponse(false, null, null, null, null) },
+        ActivateResponse::`toJson$3`, ActivateResponse::`fromJson$3`,
+    )
