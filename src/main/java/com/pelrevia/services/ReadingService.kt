@@ -104,7 +104,7 @@ class ReadingService : KoinComponent {
          * The languages of the stored texts, with ALL first when [addAllOption] is set.
          */
         fun getLanguagesBeingLearned(addAllOption: Boolean): List<OkuLanguage> {
-            val languages = OkuTextEntity.getAllIds().mapNotNull { OkuTextEntity.getText(it)?.language }.toSet()
+            val languages = OkuTextEntity.getAllTexts().map { it.language }.toSet()
             return (if (addAllOption) listOf(OkuLanguage.ALL) else emptyList()) +
                 OkuLanguage.entries.filter { it in languages }
         }

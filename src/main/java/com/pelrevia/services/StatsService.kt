@@ -37,11 +37,11 @@ class StatsService : KoinComponent {
                 else -> Op.TRUE
             }
         }
-        val texts = OkuTextEntity.getAllIds().mapNotNull { OkuTextEntity.getText(it) }
+        val texts = OkuTextEntity.getAllTexts()
         // (language, lower-case word) -> occurrences in the stored texts
         val occurrences = texts.flatMap { text -> text.wordList.map { text.language to it.lowercase(Locale.ROOT) } }
             .groupingBy { it }.eachCount()
-        val ranks = words.map { it.language }.distinct().associateWith { wordFrequencyService.frequencyRanking(it) }
+        val ranks = words.map { it.language }.distinct().associateWith { wordFrequencyService.frequencyRanking(it, texts) }
         wordList = words.map {
             StatsWordListData(
                 ranks[it.language]?.get(it.word),

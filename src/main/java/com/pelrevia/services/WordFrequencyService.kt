@@ -3,6 +3,7 @@ package com.pelrevia.services
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
+import com.pelrevia.db.data.OkuText
 import com.pelrevia.db.repositories.OkuTextEntity
 import com.pelrevia.db.util.OkuLanguage
 import com.pelrevia.screens.frequency.FrequencyListHeaders
@@ -24,10 +25,10 @@ class WordFrequencyService {
 
     /**
      * Lower-case word -> rank (1 the most frequent) over the frequency-analysis texts in
-     * [language]; skippable words are left out.
+     * [language] among [texts]; skippable words are left out.
      */
-    fun frequencyRanking(language: OkuLanguage): Map<String, Int> =
-        OkuTextEntity.getAllIds().mapNotNull { OkuTextEntity.getText(it) }
+    fun frequencyRanking(language: OkuLanguage, texts: List<OkuText> = OkuTextEntity.getAllTexts()): Map<String, Int> =
+        texts
             .filter { it.isFromFrequencyAnalysis() && it.language == language }
             .flatMap { text -> text.wordList.filterNot { isSkippableWord(it) }.map { it.lowercase(Locale.ROOT) } }
             .groupingBy { it }.eachCount()

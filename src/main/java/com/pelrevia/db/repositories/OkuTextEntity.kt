@@ -25,6 +25,8 @@ object OkuTextEntity : LongIdTable("oku_text") {
 
     fun getAllIds(): List<Long> = transaction { selectAll().map { it[OkuTextEntity.id].value } }
 
+    fun getAllTexts(): List<OkuText> = getAllIds().mapNotNull { getText(it) }
+
     /**
      * The stored text with this id, or null when there is none.
      */
