@@ -33,6 +33,7 @@ import com.pelrevia.services.StatsService
 import com.pelrevia.services.TextListService
 import com.pelrevia.services.WordFrequencyService
 import com.pelrevia.ui.components.DialogWithCancel
+import com.pelrevia.util.isSkippableWord
 import java.time.LocalDate
 import moe.tlaster.precompose.navigation.Navigator
 import moe.tlaster.precompose.navigation.rememberNavigator
@@ -108,7 +109,7 @@ fun WordsGraph(statsService: StatsService, statsVm: StatsService = object : Koin
     var points by remember { mutableStateOf<List<Pair<LocalDate, Int>>>(emptyList()) }
     LaunchedEffect(statsService.statsState) {
         statsService.refreshWordList()
-        val days = statsService.wordList.mapNotNull {
+        val days = statsService.wordList.filterNot { isSkippableWord(it.word) }.mapNotNull {
             when (statsService.statsState.subScreen) {
                 StatsSubScreen.WORDS_LEARNING -> it.learningStart
                 StatsSubScreen.WORDS_KNOWN -> it.learningFinished

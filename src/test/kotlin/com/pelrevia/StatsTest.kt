@@ -72,14 +72,15 @@ class StatsTest {
 
     @Test
     fun `the graph shows dated words and draws without any`() = runAppTest {
-        OkuTextEntity.saveText(null, "Story", OkuLanguage.ENGLISH, "the cat", false)
+        OkuTextEntity.saveText(null, "Story", OkuLanguage.ENGLISH, "the cat.", false)
         onNodeWithText("Stats").performClick()
         choose("Language", "English")
         onNodeWithText("Graph").performClick()
         waitForText("No words with dates yet")
-        val cat = OkuWordEntity.getWordsByFilter(OkuLanguage.ENGLISH) { OkuWordEntity.word eq "cat" }.single()
-        service<ReadingService>().updateWord(cat.copy(status = WordStatus.KNOWN))
+        // every stored entry dated, as "I know the remaining words!" does; " " and "." are not counted
+        OkuWordEntity.getWordsByFilter(OkuLanguage.ENGLISH) { Op.TRUE }
+            .forEach { service<ReadingService>().updateWord(it.copy(status = WordStatus.KNOWN)) }
         onNodeWithText("Known words").performClick()
-        waitForText("Words: 1")
+        waitForText("Words: 2")
     }
 }
