@@ -1,7 +1,9 @@
 package com.pelrevia
 
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Window
 import androidx.compose.ui.window.application
+import androidx.compose.ui.window.rememberWindowState
 import ch.qos.logback.classic.Level
 import ch.qos.logback.classic.Logger
 import com.pelrevia.db.repositories.databaseDirectory
@@ -52,7 +54,11 @@ fun main() {
     connectDatabase()
     startKoin { modules(appModule) }
     application {
-        Window(onCloseRequest = ::exitApplication, title = "Pelrevia") {
+        Window(
+            onCloseRequest = ::exitApplication,
+            title = "Pelrevia",
+            state = rememberWindowState(width = 1200.dp, height = 800.dp),
+        ) {
             PreComposeApp { App() }
         }
     }
