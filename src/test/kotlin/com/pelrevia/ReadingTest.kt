@@ -1,5 +1,8 @@
 package com.pelrevia
 
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material.Text
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
@@ -11,11 +14,14 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performMouseInput
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.rightClick
+import androidx.compose.ui.test.runComposeUiTest
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import com.pelrevia.db.repositories.OkuTextEntity
 import com.pelrevia.db.repositories.OkuWordEntity
 import com.pelrevia.db.util.OkuLanguage
 import com.pelrevia.db.util.WordStatus
+import com.pelrevia.screens.reading.reader.left.ContentLazyColumn
 import com.pelrevia.services.ReadingService
 import com.pelrevia.services.TextListService
 import org.jetbrains.exposed.sql.Op
@@ -23,7 +29,7 @@ import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 
-@OptIn(ExperimentalTestApi::class)
+@OptIn(ExperimentalTestApi::class, ExperimentalFoundationApi::class)
 class ReadingTest {
     @Test
     fun `created texts show in the list with their counts, filtered and sorted`() = runAppTest {
@@ -117,5 +123,16 @@ class ReadingTest {
         val lines = readingService.createChunkedWordlist(25.dp)
         assertEquals(listOf("aa ", "bb ", "cc\n", "dd"), lines.map { line -> line.joinToString("") { it.first } })
         assertEquals((0..6).toList(), lines.flatten().map { it.second })
+    }
+
+    @Test
+    fun `the reader's lines are cut again once the column's width is measured`() = runComposeUiTest {
+        startTestApp()
+        val id = OkuTextEntity.saveText(null, "Story", OkuLanguage.ENGLISH, "The cat sees the dog.", false)
+        val readingService = service<ReadingService>()
+        readingService.loadTextForReaderscreen(OkuTextEntity.getText(id))
+        setContent { ContentLazyColumn(readingService, rememberLazyListState(), 16.sp, false) { _, _, word -> Text(word) } }
+        waitForText("dog")
+        waitUntil(timeoutMillis = 5_000) { top("cat") == top("dog") }
     }
 }

@@ -65,7 +65,8 @@ class StatsTest {
         waitUntil(timeoutMillis = 5_000) { top("cat") > top("dog") }
         onNodeWithText("Status").performClick()
         waitUntil(timeoutMillis = 5_000) { top("cat") < top("dog") }
-        onAllNodes(hasSetTextAction())[0].performTextInput("se")
+        // the search ignores case
+        onAllNodes(hasSetTextAction())[0].performTextInput("Se")
         waitUntil(timeoutMillis = 5_000) { absent(this, "cat") }
         onNodeWithText("sees").assertExists()
     }

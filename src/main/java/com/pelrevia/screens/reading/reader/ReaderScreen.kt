@@ -87,9 +87,13 @@ fun ReaderScreen(
         // holds for 100 ms triggers the bump.
         delay(100)
         fontSize = (fontSize.value + 1).sp
-        delay(1)
-        // Returns to the starting value, so the font size is unchanged overall.
-        fontSize = (fontSize.value - 1).sp
+        try {
+            delay(1)
+        } finally {
+            // Returns to the starting value, even when a new size cancels the effect, so the font
+            // size is unchanged overall.
+            fontSize = (fontSize.value - 1).sp
+        }
     }
 
     Row(

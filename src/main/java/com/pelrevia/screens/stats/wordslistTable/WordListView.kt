@@ -100,10 +100,11 @@ fun WordsListView(statsService: StatsService) {
 }
 
 /**
- * Filter out skippable words and keep the words whose lowercase form contains the search filter.
+ * Filter out skippable words and keep the words whose lowercase form contains the lowercased search
+ * filter.
  *
  * @param searchFilter The filter to apply to the words list.
  */
 private fun List<StatsWordListData>.filterWords(searchFilter: String): List<StatsWordListData> =
     this.filter { !isSkippableWord(it.word) }
-        .filter { it.word.lowercase().contains(searchFilter) }
+        .filter { it.word.lowercase().contains(searchFilter.lowercase()) }

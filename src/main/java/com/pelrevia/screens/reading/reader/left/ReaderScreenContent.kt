@@ -59,9 +59,9 @@ fun ContentLazyColumn(
 
     var okuWordsSublist by remember {mutableStateOf(listOf<List<Pair<String, Int>>>())}
 
-    // Keyed on fontSize only, so chunks are rebuilt when the size changes; the width used is
-    // whatever maxWidth holds when the effect starts.
-    LaunchedEffect(fontSize) {
+    // Keyed on fontSize and maxWidth, so chunks are rebuilt when the size changes or the measured
+    // width arrives or changes.
+    LaunchedEffect(fontSize, maxWidth) {
         okuWordsSublist = readingService.createChunkedWordlist(maxWidth)
     }
 
