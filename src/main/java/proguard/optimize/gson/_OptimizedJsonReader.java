@@ -13,5 +13,5 @@ public interface _OptimizedJsonReader
     /**
      * Consumes the next name, leaving the reader before that field's value.
      */
-    int b(JsonReader reader) throws IOException;
+    int readFieldIndex(JsonReader reader) throws IOException;
 }

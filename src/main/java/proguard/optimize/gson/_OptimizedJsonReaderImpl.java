@@ -47,7 +47,7 @@ implements _OptimizedJsonReader
     }
 
     @Override
-    public final int b(JsonReader reader) throws IOException
+    public final int readFieldIndex(JsonReader reader) throws IOException
     {
         // nextName consumes the name, so whatever index is returned the reader stands before that
         // field's value.

@@ -12,5 +12,5 @@ public interface _OptimizedJsonWriter
     /**
      * Writes the name for fieldIndex; the caller then writes the value.
      */
-    void b(JsonWriter writer, int fieldIndex) throws IOException;
+    void writeFieldName(JsonWriter writer, int fieldIndex) throws IOException;
 }

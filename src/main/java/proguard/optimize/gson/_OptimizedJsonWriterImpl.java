@@ -43,7 +43,7 @@ implements _OptimizedJsonWriter
 
 
     @Override
-    public final void b(JsonWriter writer, int fieldIndex) throws IOException
+    public final void writeFieldName(JsonWriter writer, int fieldIndex) throws IOException
     {
         // An index outside 0 to 23 throws before anything is written.
         writer.name(fieldNames[fieldIndex]);

@@ -10,120 +10,120 @@ import proguard.optimize.gson._OptimizedJsonReader
 import proguard.optimize.gson._OptimizedJsonWriter
 
 /**
- * Response to an activation request. fromJson$3 fills an existing instance in place, so members
+ * Response to an activation request. fromJson fills an existing instance in place, so members
  * missing from the input keep their current values.
  */
 data class ActivateResponse(
     var activated: Boolean, var error: String?, private var license_key: LicenseKey?,
     private var instance: Instance?, var meta: Meta?
 ) {
-    fun `toJson$3`(
-        paramGson: Gson, writer: JsonWriter,
-        paramObjectWriter: _OptimizedJsonWriter
+    fun toJson(
+        gson: Gson, writer: JsonWriter,
+        fieldNameWriter: _OptimizedJsonWriter
     ) {
         // Each number passed alongside a field here must equal the case that reads it back in
-        // fromJson$3, such as 22 for activated and 12 for meta. Changing one side alone breaks
+        // fromJson, such as 22 for activated and 12 for meta. Changing one side alone breaks
         // round trips.
         writer.beginObject()
-        paramObjectWriter.b(writer, 22)
+        fieldNameWriter.writeFieldName(writer, 22)
         writer.value(activated)
 
         // a field that refers back to this object is not written, null values are
         if (this !== (error as Any?)) {
-            paramObjectWriter.b(writer, 5)
+            fieldNameWriter.writeFieldName(writer, 5)
             writer.value(error)
         }
 
         if (this !== (license_key as Any?)) {
-            paramObjectWriter.b(writer, 7)
+            fieldNameWriter.writeFieldName(writer, 7)
 
             val licenseKey = license_key
-            _GsonUtil.getTypeAdapter<LicenseKey>(paramGson, LicenseKey::class.java, licenseKey).write(
+            _GsonUtil.getTypeAdapter<LicenseKey>(gson, LicenseKey::class.java, licenseKey).write(
                 writer,
                 licenseKey
             )
         }
 
         if (this !== (instance as Any?)) {
-            paramObjectWriter.b(writer, 1)
+            fieldNameWriter.writeFieldName(writer, 1)
 
             val instanceValue = instance
 
-            _GsonUtil.getTypeAdapter<Instance>(paramGson, Instance::class.java, instanceValue).write(
+            _GsonUtil.getTypeAdapter<Instance>(gson, Instance::class.java, instanceValue).write(
                 writer,
                 instanceValue
             )
         }
 
         if (this !== (meta as Any?)) {
-            paramObjectWriter.b(writer, 12)
+            fieldNameWriter.writeFieldName(writer, 12)
 
             val metaValue = meta
-            _GsonUtil.getTypeAdapter<Meta>(paramGson, Meta::class.java, metaValue).write(writer, metaValue)
+            _GsonUtil.getTypeAdapter<Meta>(gson, Meta::class.java, metaValue).write(writer, metaValue)
         }
         writer.endObject()
     }
 
-    fun `fromJson$3`(
-        gson: Gson, paramJsonReader: JsonReader,
-        paramObjectReader: _OptimizedJsonReader
+    fun fromJson(
+        gson: Gson, jsonReader: JsonReader,
+        fieldNameReader: _OptimizedJsonReader
     ) {
-        paramJsonReader.beginObject()
-        while (paramJsonReader.hasNext()) {
-            val _id = paramObjectReader.b(paramJsonReader)
+        jsonReader.beginObject()
+        while (jsonReader.hasNext()) {
+            val fieldIndex = fieldNameReader.readFieldIndex(jsonReader)
             // Checked before any read. A JSON null still has to be consumed with nextNull, or the
             // loop would misread the next member.
-            val isVail = paramJsonReader.peek() !== JsonToken.NULL
+            val hasValue = jsonReader.peek() !== JsonToken.NULL
             // Unrecognised ids are skipped whole, so extra members in the input are ignored.
-            when (_id) {
-                22 -> if (isVail) {
-                    activated = gson.getAdapter(Boolean::class.javaObjectType).read(paramJsonReader)
+            when (fieldIndex) {
+                22 -> if (hasValue) {
+                    activated = gson.getAdapter(Boolean::class.javaObjectType).read(jsonReader)
                 } else {
                     // activated is non-null, so a JSON null leaves its previous value instead of
                     // clearing it.
-                    paramJsonReader.nextNull()
+                    jsonReader.nextNull()
                 }
 
-                12 -> if (isVail) {
+                12 -> if (hasValue) {
                     meta = gson.getAdapter(Meta::class.java)
-                        .read(paramJsonReader)
+                        .read(jsonReader)
                 } else {
                     meta = null
-                    paramJsonReader.nextNull()
+                    jsonReader.nextNull()
                 }
 
-                1 -> if (isVail) {
+                1 -> if (hasValue) {
                     instance = gson.getAdapter(Instance::class.java)
-                        .read(paramJsonReader)
+                        .read(jsonReader)
                 } else {
                     instance = null
-                    paramJsonReader.nextNull()
+                    jsonReader.nextNull()
                 }
 
-                7 -> if (isVail) {
+                7 -> if (hasValue) {
                     license_key = gson.getAdapter(LicenseKey::class.java)
-                        .read(paramJsonReader)
+                        .read(jsonReader)
                 } else {
                     license_key = null
-                    paramJsonReader.nextNull()
+                    jsonReader.nextNull()
                 }
 
-                5 -> if (isVail) {
+                5 -> if (hasValue) {
                     // A boolean token is kept as the text "true" or "false". Anything else goes
                     // through nextString, which accepts strings and numbers and throws on objects
                     // or arrays.
-                    if (paramJsonReader.peek() !== JsonToken.BOOLEAN) {
-                        error = paramJsonReader.nextString(); continue
+                    if (jsonReader.peek() !== JsonToken.BOOLEAN) {
+                        error = jsonReader.nextString(); continue
                     }
-                    error = paramJsonReader.nextBoolean().toString()
+                    error = jsonReader.nextBoolean().toString()
                 } else {
                     error = null
-                    paramJsonReader.nextNull()
+                    jsonReader.nextNull()
                 }
 
-                else -> paramJsonReader.skipValue()
+                else -> jsonReader.skipValue()
             }
         }
-        paramJsonReader.endObject()
+        jsonReader.endObject()
     }
 }

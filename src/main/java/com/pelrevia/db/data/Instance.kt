@@ -9,78 +9,78 @@ import proguard.optimize.gson._OptimizedJsonReader
 import proguard.optimize.gson._OptimizedJsonWriter
 
 /**
- * Every field is a nullable string. fromJson$2 overwrites fields in place and leaves members
+ * Every field is a nullable string. fromJson overwrites fields in place and leaves members
  * absent from the input unchanged.
  */
 data class Instance(private var id: String?, private var name: String?, private var created_at: String?) {
-    fun `toJson$2`(
-        paramGson: Gson, jsonWriter: JsonWriter,
-        paramObjectWriter: _OptimizedJsonWriter
+    fun toJson(
+        gson: Gson, jsonWriter: JsonWriter,
+        fieldNameWriter: _OptimizedJsonWriter
     ) {
         // The ids 16, 15 and 2 written here must match the cases for id, name and created_at in
-        // fromJson$2.
+        // fromJson.
         jsonWriter.beginObject()
         // a field that refers back to this object is not written, null values are
         if (this !== (id as Any?)) {
-            paramObjectWriter.b(jsonWriter, 16)
+            fieldNameWriter.writeFieldName(jsonWriter, 16)
             jsonWriter.value(id)
         }
         if (this !== (name as Any?)) {
-            paramObjectWriter.b(jsonWriter, 15)
+            fieldNameWriter.writeFieldName(jsonWriter, 15)
             jsonWriter.value(name)
         }
         if (this !== (created_at as Any?)) {
-            paramObjectWriter.b(jsonWriter, 2)
+            fieldNameWriter.writeFieldName(jsonWriter, 2)
             jsonWriter.value(created_at)
         }
         jsonWriter.endObject()
     }
 
-    fun `fromJson$2`(
-        gson: Gson, paramJsonReader: JsonReader,
-        paramObjectReader: _OptimizedJsonReader
+    fun fromJson(
+        gson: Gson, jsonReader: JsonReader,
+        fieldNameReader: _OptimizedJsonReader
     ) {
-        paramJsonReader.beginObject()
-        while (paramJsonReader.hasNext()) {
-            val _id = paramObjectReader.b(paramJsonReader)
-            val isVail = paramJsonReader.peek() !== JsonToken.NULL
+        jsonReader.beginObject()
+        while (jsonReader.hasNext()) {
+            val fieldIndex = fieldNameReader.readFieldIndex(jsonReader)
+            val hasValue = jsonReader.peek() !== JsonToken.NULL
             // Unknown ids are skipped with skipValue, so unexpected members do not stop parsing.
-            when (_id) {
-                15 -> if (isVail) {
+            when (fieldIndex) {
+                15 -> if (hasValue) {
                     // A boolean becomes "true" or "false". A number is kept as its text by
                     // nextString, so 42 becomes "42".
-                    if (paramJsonReader.peek() !== JsonToken.BOOLEAN) {
-                        name = paramJsonReader.nextString(); continue
+                    if (jsonReader.peek() !== JsonToken.BOOLEAN) {
+                        name = jsonReader.nextString(); continue
                     }
-                    name = paramJsonReader.nextBoolean().toString()
+                    name = jsonReader.nextBoolean().toString()
                 } else {
                     name = null
-                    paramJsonReader.nextNull()
+                    jsonReader.nextNull()
                 }
 
-                2 -> if (isVail) {
-                    if (paramJsonReader.peek() !== JsonToken.BOOLEAN) {
-                        created_at = paramJsonReader.nextString(); continue
+                2 -> if (hasValue) {
+                    if (jsonReader.peek() !== JsonToken.BOOLEAN) {
+                        created_at = jsonReader.nextString(); continue
                     }
-                    created_at = paramJsonReader.nextBoolean().toString()
+                    created_at = jsonReader.nextBoolean().toString()
                 } else {
                     created_at = null
-                    paramJsonReader.nextNull()
+                    jsonReader.nextNull()
                 }
 
-                16 -> if (isVail) {
-                    if (paramJsonReader.peek() !== JsonToken.BOOLEAN) {
-                        id = paramJsonReader.nextString(); continue
+                16 -> if (hasValue) {
+                    if (jsonReader.peek() !== JsonToken.BOOLEAN) {
+                        id = jsonReader.nextString(); continue
                     }
-                    id = paramJsonReader.nextBoolean().toString()
+                    id = jsonReader.nextBoolean().toString()
                 } else {
                     id = null
-                    paramJsonReader.nextNull()
+                    jsonReader.nextNull()
                 }
 
-                else -> paramJsonReader.skipValue()
+                else -> jsonReader.skipValue()
             }
         }
-        paramJsonReader.endObject()
+        jsonReader.endObject()
     }
 }

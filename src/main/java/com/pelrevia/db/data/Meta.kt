@@ -10,7 +10,7 @@ import proguard.optimize.gson._OptimizedJsonReader
 import proguard.optimize.gson._OptimizedJsonWriter
 
 /**
- * Order, product and customer details of a licence key. Ids are boxed and nullable; fromJson$1
+ * Order, product and customer details of a licence key. Ids are boxed and nullable; fromJson
  * updates this instance in place and leaves members missing from the input as they were.
  */
 data class Meta(
@@ -19,184 +19,184 @@ data class Meta(
     private var variant_name: String?, private var customer_id: Long?, private var customer_name: String?,
     private var customer_email: String?
 ) {
-    fun `toJson$1`(
-        paramGson: Gson, jsonWriter: JsonWriter,
-        paramObjectWriter: _OptimizedJsonWriter
+    fun toJson(
+        gson: Gson, jsonWriter: JsonWriter,
+        fieldNameWriter: _OptimizedJsonWriter
     ) {
-        // Each number written before a field must equal its case in fromJson$1.
+        // Each number written before a field must equal its case in fromJson.
         jsonWriter.beginObject()
 
         // a field that refers back to this object is not written, null values are
         if (this !== (store_id as Any?)) {
-            paramObjectWriter.b(jsonWriter, 0)
+            fieldNameWriter.writeFieldName(jsonWriter, 0)
 
             val storeId = store_id
             // The boxed Long class is passed so a null id can go through the adapter.
-            _GsonUtil.getTypeAdapter<Long>(paramGson, Long::class.javaObjectType, storeId).write(jsonWriter, storeId)
+            _GsonUtil.getTypeAdapter<Long>(gson, Long::class.javaObjectType, storeId).write(jsonWriter, storeId)
         }
 
         if (this !== (order_id as Any?)) {
-            paramObjectWriter.b(jsonWriter, 20)
+            fieldNameWriter.writeFieldName(jsonWriter, 20)
 
             val orderId = order_id
-            _GsonUtil.getTypeAdapter<Long>(paramGson, Long::class.javaObjectType, orderId).write(jsonWriter, orderId)
+            _GsonUtil.getTypeAdapter<Long>(gson, Long::class.javaObjectType, orderId).write(jsonWriter, orderId)
         }
 
         if (this !== (order_item_id as Any?)) {
-            paramObjectWriter.b(jsonWriter, 8)
+            fieldNameWriter.writeFieldName(jsonWriter, 8)
 
             val orderItemId = order_item_id
-            _GsonUtil.getTypeAdapter<Long>(paramGson, Long::class.javaObjectType, orderItemId).write(jsonWriter, orderItemId)
+            _GsonUtil.getTypeAdapter<Long>(gson, Long::class.javaObjectType, orderItemId).write(jsonWriter, orderItemId)
         }
 
         if (this !== (product_id as Any?)) {
-            paramObjectWriter.b(jsonWriter, 13)
+            fieldNameWriter.writeFieldName(jsonWriter, 13)
 
             val productId = product_id
-            _GsonUtil.getTypeAdapter<Long>(paramGson, Long::class.javaObjectType, productId).write(jsonWriter, productId)
+            _GsonUtil.getTypeAdapter<Long>(gson, Long::class.javaObjectType, productId).write(jsonWriter, productId)
         }
 
         if (this !== (product_name as Any?)) {
-            paramObjectWriter.b(jsonWriter, 6)
+            fieldNameWriter.writeFieldName(jsonWriter, 6)
             jsonWriter.value(product_name)
         }
 
         if (this !== (variant_id as Any?)) {
-            paramObjectWriter.b(jsonWriter, 11)
+            fieldNameWriter.writeFieldName(jsonWriter, 11)
 
             val variantId = variant_id
-            _GsonUtil.getTypeAdapter<Long>(paramGson, Long::class.javaObjectType, variantId).write(jsonWriter, variantId)
+            _GsonUtil.getTypeAdapter<Long>(gson, Long::class.javaObjectType, variantId).write(jsonWriter, variantId)
         }
 
         if (this !== (variant_name as Any?)) {
-            paramObjectWriter.b(jsonWriter, 4)
+            fieldNameWriter.writeFieldName(jsonWriter, 4)
             jsonWriter.value(variant_name)
         }
 
         if (this !== (customer_id as Any?)) {
-            paramObjectWriter.b(jsonWriter, 19)
+            fieldNameWriter.writeFieldName(jsonWriter, 19)
 
             val customerId = customer_id
-            _GsonUtil.getTypeAdapter<Long>(paramGson, Long::class.javaObjectType, customerId).write(jsonWriter, customerId)
+            _GsonUtil.getTypeAdapter<Long>(gson, Long::class.javaObjectType, customerId).write(jsonWriter, customerId)
         }
 
         if (this !== (customer_name as Any?)) {
-            paramObjectWriter.b(jsonWriter, 17)
+            fieldNameWriter.writeFieldName(jsonWriter, 17)
             jsonWriter.value(customer_name)
         }
 
         if (this !== (customer_email as Any?)) {
-            paramObjectWriter.b(jsonWriter, 14)
+            fieldNameWriter.writeFieldName(jsonWriter, 14)
             jsonWriter.value(customer_email)
         }
         jsonWriter.endObject()
     }
 
-    fun `fromJson$1`(
-        gson: Gson, paramJsonReader: JsonReader,
-        paramObjectReader: _OptimizedJsonReader
+    fun fromJson(
+        gson: Gson, jsonReader: JsonReader,
+        fieldNameReader: _OptimizedJsonReader
     ) {
-        paramJsonReader.beginObject()
-        while (paramJsonReader.hasNext()) {
-            val _id = paramObjectReader.b(paramJsonReader)
+        jsonReader.beginObject()
+        while (jsonReader.hasNext()) {
+            val fieldIndex = fieldNameReader.readFieldIndex(jsonReader)
             // A JSON null must still be consumed with nextNull, or the next member would be
             // misread.
-            val isVail = paramJsonReader.peek() !== JsonToken.NULL
+            val hasValue = jsonReader.peek() !== JsonToken.NULL
             // Unknown ids are skipped whole with skipValue.
-            when (_id) {
-                0 -> if (isVail) {
+            when (fieldIndex) {
+                0 -> if (hasValue) {
                     store_id = gson.getAdapter(Long::class.javaObjectType)
-                        .read(paramJsonReader)
+                        .read(jsonReader)
                 } else {
                     store_id = null
-                    paramJsonReader.nextNull()
+                    jsonReader.nextNull()
                 }
 
-                20 -> if (isVail) {
+                20 -> if (hasValue) {
                     order_id = gson.getAdapter(Long::class.javaObjectType)
-                        .read(paramJsonReader)
+                        .read(jsonReader)
                 } else {
                     order_id = null
-                    paramJsonReader.nextNull()
+                    jsonReader.nextNull()
                 }
 
-                8 -> if (isVail) {
+                8 -> if (hasValue) {
                     order_item_id = gson.getAdapter(Long::class.javaObjectType)
-                        .read(paramJsonReader)
+                        .read(jsonReader)
                 } else {
                     order_item_id = null
-                    paramJsonReader.nextNull()
+                    jsonReader.nextNull()
                 }
 
-                13 -> if (isVail) {
+                13 -> if (hasValue) {
                     product_id = gson.getAdapter(Long::class.javaObjectType)
-                        .read(paramJsonReader)
+                        .read(jsonReader)
                 } else {
                     product_id = null
-                    paramJsonReader.nextNull()
+                    jsonReader.nextNull()
                 }
 
-                6 -> if (isVail) {
+                6 -> if (hasValue) {
                     // Booleans become "true" or "false". Other scalars are taken as text by
                     // nextString.
-                    if (paramJsonReader.peek() !== JsonToken.BOOLEAN) {
-                        product_name = paramJsonReader.nextString(); continue
+                    if (jsonReader.peek() !== JsonToken.BOOLEAN) {
+                        product_name = jsonReader.nextString(); continue
                     }
-                    product_name = paramJsonReader.nextBoolean().toString()
+                    product_name = jsonReader.nextBoolean().toString()
                 } else {
                     product_name = null
-                    paramJsonReader.nextNull()
+                    jsonReader.nextNull()
                 }
 
-                11 -> if (isVail) {
+                11 -> if (hasValue) {
                     variant_id = gson.getAdapter(Long::class.javaObjectType)
-                        .read(paramJsonReader)
+                        .read(jsonReader)
                 } else {
                     variant_id = null
-                    paramJsonReader.nextNull()
+                    jsonReader.nextNull()
                 }
 
-                4 -> if (isVail) {
-                    if (paramJsonReader.peek() !== JsonToken.BOOLEAN) {
-                        variant_name = paramJsonReader.nextString(); continue
+                4 -> if (hasValue) {
+                    if (jsonReader.peek() !== JsonToken.BOOLEAN) {
+                        variant_name = jsonReader.nextString(); continue
                     }
-                    variant_name = paramJsonReader.nextBoolean().toString()
+                    variant_name = jsonReader.nextBoolean().toString()
                 } else {
                     variant_name = null
-                    paramJsonReader.nextNull()
+                    jsonReader.nextNull()
                 }
 
-                19 -> if (isVail) {
+                19 -> if (hasValue) {
                     customer_id = gson.getAdapter(Long::class.javaObjectType)
-                        .read(paramJsonReader)
+                        .read(jsonReader)
                 } else {
                     customer_id = null
-                    paramJsonReader.nextNull()
+                    jsonReader.nextNull()
                 }
 
-                17 -> if (isVail) {
-                    if (paramJsonReader.peek() !== JsonToken.BOOLEAN) {
-                        customer_name = paramJsonReader.nextString(); continue
+                17 -> if (hasValue) {
+                    if (jsonReader.peek() !== JsonToken.BOOLEAN) {
+                        customer_name = jsonReader.nextString(); continue
                     }
-                    customer_name = paramJsonReader.nextBoolean().toString()
+                    customer_name = jsonReader.nextBoolean().toString()
                 } else {
                     customer_name = null
-                    paramJsonReader.nextNull()
+                    jsonReader.nextNull()
                 }
 
-                14 -> if (isVail) {
-                    if (paramJsonReader.peek() !== JsonToken.BOOLEAN) {
-                        customer_email = paramJsonReader.nextString(); continue
+                14 -> if (hasValue) {
+                    if (jsonReader.peek() !== JsonToken.BOOLEAN) {
+                        customer_email = jsonReader.nextString(); continue
                     }
-                    customer_email = paramJsonReader.nextBoolean().toString()
+                    customer_email = jsonReader.nextBoolean().toString()
                 } else {
                     customer_email = null
-                    paramJsonReader.nextNull()
+                    jsonReader.nextNull()
                 }
 
-                else -> paramJsonReader.skipValue()
+                else -> jsonReader.skipValue()
             }
         }
-        paramJsonReader.endObject()
+        jsonReader.endObject()
     }
 }

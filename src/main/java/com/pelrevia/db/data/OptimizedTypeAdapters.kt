@@ -12,7 +12,7 @@ import proguard.optimize.gson._OptimizedTypeAdapter
 
 /**
  * An adapter handed out by _OptimizedTypeAdapterFactory: it writes null as JSON null and otherwise
- * delegates to the class's own toJson$N / fromJson$N, reading into a fresh empty instance.
+ * delegates to the class's own toJson / fromJson, reading into a fresh empty instance.
  */
 abstract class OptimizedTypeAdapter<T : Any>(
     private val gson: Gson,
@@ -42,21 +42,21 @@ abstract class OptimizedTypeAdapter<T : Any>(
 class OptimizedLicenseKeyTypeAdapter(gson: Gson, reader: _OptimizedJsonReader, writer: _OptimizedJsonWriter) :
     OptimizedTypeAdapter<LicenseKey>(
         gson, reader, writer, { LicenseKey(null, null, null, null, null, null, null) },
-        LicenseKey::`toJson$0`, LicenseKey::`fromJson$0`,
+        LicenseKey::toJson, LicenseKey::fromJson,
     )
 
 class OptimizedMetaTypeAdapter(gson: Gson, reader: _OptimizedJsonReader, writer: _OptimizedJsonWriter) :
     OptimizedTypeAdapter<Meta>(
         gson, reader, writer, { Meta(null, null, null, null, null, null, null, null, null, null) },
-        Meta::`toJson$1`, Meta::`fromJson$1`,
+        Meta::toJson, Meta::fromJson,
     )
 
 class OptimizedInstanceTypeAdapter(gson: Gson, reader: _OptimizedJsonReader, writer: _OptimizedJsonWriter) :
-    OptimizedTypeAdapter<Instance>(gson, reader, writer, { Instance(null, null, null) }, Instance::`toJson$2`, Instance::`fromJson$2`)
+    OptimizedTypeAdapter<Instance>(gson, reader, writer, { Instance(null, null, null) }, Instance::toJson, Instance::fromJson)
 
 // activated is non-null and stays false unless the input says otherwise
 class OptimizedActivateResponseTypeAdapter(gson: Gson, reader: _OptimizedJsonReader, writer: _OptimizedJsonWriter) :
     OptimizedTypeAdapter<ActivateResponse>(
         gson, reader, writer, { ActivateResponse(false, null, null, null, null) },
-        ActivateResponse::`toJson$3`, ActivateResponse::`fromJson$3`,
+        ActivateResponse::toJson, ActivateResponse::fromJson,
     )
