@@ -5,7 +5,7 @@ package com.pelrevia.db.repositories
  * else a file under the user's home. Read anew on each use, so a run or test can point it at its
  * own file.
  */
-val databaseDirectory: String
+val databaseFile: String
     get() = System.getProperty("pelrevia.db")
         ?: System.getenv("PELREVIA_DB")
         ?: "${System.getProperty("user.home")}/.pelrevia/pelrevia.db"

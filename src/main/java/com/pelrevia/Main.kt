@@ -6,7 +6,7 @@ import androidx.compose.ui.window.application
 import androidx.compose.ui.window.rememberWindowState
 import ch.qos.logback.classic.Level
 import ch.qos.logback.classic.Logger
-import com.pelrevia.db.repositories.databaseDirectory
+import com.pelrevia.db.repositories.databaseFile
 import java.io.File
 import java.sql.Connection
 import moe.tlaster.precompose.PreComposeApp
@@ -28,7 +28,7 @@ fun runMigrations() {
     Flyway.configure()
         .baselineOnMigrate(true)
         .dataSource(
-            "jdbc:sqlite:$databaseDirectory?foreign_keys=on",
+            "jdbc:sqlite:$databaseFile?foreign_keys=on",
             "",
             ""
         )
@@ -40,10 +40,10 @@ fun runMigrations() {
  * Migrates the database file and connects Exposed to it, with foreign keys on.
  */
 fun connectDatabase() {
-    File(databaseDirectory).absoluteFile.parentFile.mkdirs()
+    File(databaseFile).absoluteFile.parentFile.mkdirs()
     runMigrations()
     Database.connect(
-        "jdbc:sqlite:$databaseDirectory?foreign_keys=on",
+        "jdbc:sqlite:$databaseFile?foreign_keys=on",
         "org.sqlite.JDBC",
         databaseConfig = DatabaseConfig { defaultIsolationLevel = Connection.TRANSACTION_SERIALIZABLE },
     )
