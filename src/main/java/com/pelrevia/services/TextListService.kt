@@ -68,7 +68,7 @@ class TextListService : ViewModel(), KoinComponent {
                 // which toInt turns into 0.
                 val percentageKnownWords = round(knownCount.toDouble() / uniqueWordsInText.size * 100.0).toInt()
 
-                val knownWordsAndPercentage =
+                val uniqueWordsAndPercentage =
                     Pair(uniqueWordsInText.size, percentageKnownWords)
 
                 // remove to rebuild entry
@@ -76,7 +76,7 @@ class TextListService : ViewModel(), KoinComponent {
                     allOkuTexts.remove(it)
                 }
                 allOkuTexts[okuText] =
-                    knownWordsAndPercentage
+                    uniqueWordsAndPercentage
             }
         }
     }

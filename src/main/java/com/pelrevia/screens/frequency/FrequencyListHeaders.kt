@@ -52,7 +52,7 @@ fun FrequencyTableHeaders(
 
 /**
  * The analysis list's columns in their order; [sortIndex] is the key that
- * getServerCompleteComparatorFrequency sorts by.
+ * getFrequencyListComparator sorts by.
  */
 enum class FrequencyListHeaders(val label: String, val weight: Float, val sortIndex: Int) {
     FINISHED("", 0.05f, -1),

@@ -40,7 +40,7 @@ fun FrequencyListScreen(
     val selectedId = remember { mutableStateOf(-1L) }
     val sorting = frequencyService.listSorting
     val items = textListService.okutexts.keys.filter { it.isFromFrequencyAnalysis() }
-        .sortedWith(getServerCompleteComparatorFrequency(sorting.column.sortIndex, sorting.ascending, textListService))
+        .sortedWith(getFrequencyListComparator(sorting.column.sortIndex, sorting.ascending, textListService))
 
     Column(Modifier.fillMaxSize()) {
         FrequencyTableHeaders(

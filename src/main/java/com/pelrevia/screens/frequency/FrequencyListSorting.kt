@@ -18,7 +18,7 @@ data class FrequencyListSorting(
  * [sortIndex]: 0 title, 1 creation time, 2 second value of the text's pair,
  * 3 first value of the text's pair, 4 count of non-skippable words; anything else falls back to title.
  */
-fun getServerCompleteComparatorFrequency(
+fun getFrequencyListComparator(
     sortIndex: Int,
     ascending: Boolean,
     textListService: TextListService,

@@ -9,7 +9,7 @@ import androidx.compose.ui.res.painterResource
  * description.
  */
 object ComposableSingletonsStatsNavigation {
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val graphIcon: @Composable () -> Unit = {
         Icon(painterResource("icons/chart-no-axes-combined.svg"), "ShowGraph")
     }
 }

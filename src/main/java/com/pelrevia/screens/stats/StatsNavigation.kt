@@ -53,7 +53,7 @@ fun StatsNavigation(
                 .clickable { onUpdateState(state.copy(showGraph = !state.showGraph)) }
                 .padding(MaterialTheme.spacing.small),
         ) {
-            ComposableSingletonsStatsNavigation.lambda_1()
+            ComposableSingletonsStatsNavigation.graphIcon()
             Text("Graph", Modifier.padding(start = MaterialTheme.spacing.smaller))
         }
     }

@@ -32,7 +32,7 @@ fun StatsScreen(
     Row(Modifier.fillMaxSize()) {
       // Remembered per statsService so StatsNavigation gets the same callback on each
       // recomposition instead of a new lambda.
-      val onStatsNaviagationUpdateState = remember(statsService) {
+      val onStatsNavigationUpdateState = remember(statsService) {
         { updatedState: StatsState ->
           statsService.statsState = updatedState
         }
@@ -43,7 +43,7 @@ fun StatsScreen(
         Modifier.weight(0.2f),
         statsService,
         settingsService,
-        onUpdateState = onStatsNaviagationUpdateState
+        onUpdateState = onStatsNavigationUpdateState
       )
 
       Divider(Modifier.fillMaxHeight().width(1.dp), thickness = 1.dp)

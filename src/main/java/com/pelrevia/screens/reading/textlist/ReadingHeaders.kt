@@ -17,7 +17,7 @@ enum class ReadingHeaders(val label: String, val weight: Float) {
 /**
  * The comparator for the list's current sorting.
  */
-fun getServerCompleteComparator(textListService: TextListService): Comparator<OkuText> {
+fun getReadingListComparator(textListService: TextListService): Comparator<OkuText> {
     val ascending = textListService.listSorting.ascending
     return when (textListService.listSorting.column) {
         ReadingHeaders.NAME -> if (ascending) TitleAscending() else TitleDescending()

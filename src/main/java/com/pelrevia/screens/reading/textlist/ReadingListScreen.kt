@@ -95,7 +95,7 @@ fun ReadingListScreen(
                 // This is a case-insensitive substring match, so an empty filter keeps every
                 // title.
                 it.title.lowercase().contains(searchFilter.lowercase())
-            }.sortedWith(comparator = getServerCompleteComparator(textListService))
+            }.sortedWith(comparator = getReadingListComparator(textListService))
     }
 
     Column(

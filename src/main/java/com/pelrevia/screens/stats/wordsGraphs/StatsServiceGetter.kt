@@ -11,16 +11,16 @@ import org.koin.core.qualifier.Qualifier
  * Looks up StatsService on every invoke; nothing is cached here.
  */
 class StatsServiceGetter (
-    private val thisInject: KoinComponent,
+    private val owner: KoinComponent,
     private val qualifier: Qualifier?,
     private val parameters: (() -> ParametersHolder)?,
 ):()->StatsService{
     override fun invoke(): StatsService {
         // Scoped components resolve from their own scope; all others use Koin's root scope.
-        if (thisInject is KoinScopeComponent) {
-            return thisInject.scope.get<StatsService>(qualifier, parameters)
+        if (owner is KoinScopeComponent) {
+            return owner.scope.get<StatsService>(qualifier, parameters)
         } else {
-            return thisInject.getKoin().scopeRegistry.rootScope.get<StatsService>(qualifier, parameters)
+            return owner.getKoin().scopeRegistry.rootScope.get<StatsService>(qualifier, parameters)
         }
     }
 }

@@ -223,7 +223,7 @@ private fun  WordStatusButtonPanel(modifier: Modifier, selectedWord:OkuWord?, re
                 label = "Learning",
                 onClick = {
                     val updatedOkuWord = selectedWord.copy(
-                        status = WordStatus.byStatuscode(WordStatus.LEARNING.statuscode),
+                        status = WordStatus.LEARNING,
                     )
                     readingService.updateWord(
                         updatedOkuWord,
@@ -239,7 +239,7 @@ private fun  WordStatusButtonPanel(modifier: Modifier, selectedWord:OkuWord?, re
                 label = "Known",
                 onClick = {
                     val updatedOkuWord = selectedWord.copy(
-                        status = WordStatus.byStatuscode(WordStatus.KNOWN.statuscode),
+                        status = WordStatus.KNOWN,
                     )
                     readingService.updateWord(
                         updatedOkuWord,
@@ -255,7 +255,7 @@ private fun  WordStatusButtonPanel(modifier: Modifier, selectedWord:OkuWord?, re
                 label = "Ignore",
                 onClick = {
                     val updatedOkuWord = selectedWord.copy(
-                        status = WordStatus.byStatuscode(WordStatus.IGNORED.statuscode),
+                        status = WordStatus.IGNORED,
                     )
                     readingService.updateWord(
                         updatedOkuWord,
@@ -311,7 +311,7 @@ private fun settingsPanel(
                     okuWord.status == WordStatus.UNKNOWN
                 }?.map { okuWord ->
                     val updatedOkuWord = okuWord.copy(
-                        status = WordStatus.byStatuscode(WordStatus.KNOWN.statuscode),
+                        status = WordStatus.KNOWN,
                     )
                     readingService.updateWord(updatedOkuWord)
                 }

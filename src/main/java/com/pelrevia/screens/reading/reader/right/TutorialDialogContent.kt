@@ -9,4 +9,4 @@ import com.pelrevia.TutorialDialogContent
 /**
  * Gives the tutorial dialog content a fixed size of 600 by 400 dp.
  */
-val lambda1: @Composable () -> Unit = { TutorialDialogContent(Modifier.size(600.dp, 400.dp)) }
+val tutorialDialogContent: @Composable () -> Unit = { TutorialDialogContent(Modifier.size(600.dp, 400.dp)) }
