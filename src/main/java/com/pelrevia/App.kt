@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.material.Colors
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -24,6 +25,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.PointMode
 import androidx.compose.ui.unit.dp
+import com.gabrieldrn.carbon.foundation.color.WhiteTheme
 import com.pelrevia.navigation.NavigationBar
 import com.pelrevia.navigation.OkuNavHost
 import com.pelrevia.screens.stats.StatsSubScreen
@@ -33,6 +35,7 @@ import com.pelrevia.services.StatsService
 import com.pelrevia.services.TextListService
 import com.pelrevia.services.WordFrequencyService
 import com.pelrevia.ui.components.DialogWithCancel
+import com.pelrevia.ui.theme.spacing
 import com.pelrevia.util.isSkippableWord
 import java.time.LocalDate
 import moe.tlaster.precompose.navigation.Navigator
@@ -122,12 +125,12 @@ fun WordsGraph(statsService: StatsService, statsVm: StatsService = object : Koin
             day to total
         }
     }
-    Column(Modifier.fillMaxSize().padding(16.dp)) {
+    Column(Modifier.fillMaxSize().padding(MaterialTheme.spacing.medium)) {
         if (points.isEmpty()) {
             Text("No words with dates yet")
         } else {
             Text("Words: ${points.last().second}")
-            Canvas(Modifier.weight(1f).fillMaxWidth().padding(8.dp)) {
+            Canvas(Modifier.weight(1f).fillMaxWidth().padding(MaterialTheme.spacing.small)) {
                 val firstDay = points.first().first.toEpochDay()
                 val dayRange = (points.last().first.toEpochDay() - firstDay).coerceAtLeast(1).toFloat()
                 val maxCount = points.last().second.toFloat()
@@ -136,8 +139,8 @@ fun WordsGraph(statsService: StatsService, statsVm: StatsService = object : Koin
                 val offsets = points.map { (day, count) ->
                     Offset((day.toEpochDay() - firstDay) / dayRange * size.width, size.height * (1 - count / maxCount))
                 }
-                drawPoints(offsets, PointMode.Polygon, Color(0xFF0F62FE), strokeWidth = 3f)
-                offsets.forEach { drawCircle(Color(0xFF0F62FE), 5f, it) }
+                drawPoints(offsets, PointMode.Polygon, WhiteTheme.focus, strokeWidth = 3f)
+                offsets.forEach { drawCircle(WhiteTheme.focus, 5f, it) }
             }
             Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
                 Text(points.first().first.toString())

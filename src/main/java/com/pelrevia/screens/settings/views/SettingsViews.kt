@@ -19,6 +19,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.gabrieldrn.carbon.button.Button
+import com.gabrieldrn.carbon.foundation.color.WhiteTheme
 import com.gabrieldrn.carbon.textinput.TextInput
 import com.pelrevia.services.SettingsService
 import com.pelrevia.ui.components.FontSizeChanger
@@ -67,7 +68,7 @@ fun LicensesView() {
     LazyColumn(Modifier.fillMaxSize().padding(MaterialTheme.spacing.medium)) {
         items(licenses) { license ->
             Text(license.license, fontWeight = FontWeight.Bold, modifier = Modifier.padding(top = MaterialTheme.spacing.small))
-            Text(license.link, color = Color(0xFF0F62FE))
+            Text(license.link, color = WhiteTheme.focus)
             Text(license.text)
         }
     }
