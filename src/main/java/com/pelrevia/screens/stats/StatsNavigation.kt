@@ -12,13 +12,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.text.font.FontWeight
 import com.gabrieldrn.carbon.dropdown.Dropdown
 import com.gabrieldrn.carbon.dropdown.base.DropdownOption
 import com.gabrieldrn.carbon.foundation.color.WhiteTheme
 import com.pelrevia.services.ReadingService
 import com.pelrevia.services.SettingsService
 import com.pelrevia.services.StatsService
+import com.pelrevia.ui.components.DefaultNavBar
 import com.pelrevia.ui.theme.spacing
 
 /**
@@ -38,16 +38,7 @@ fun StatsNavigation(
     }
     Column(modifier.padding(end = MaterialTheme.spacing.small)) {
         Dropdown("", languages, state.filteredLanguage, { onUpdateState(state.copy(filteredLanguage = it)) }, Modifier.fillMaxWidth(), "Language")
-        StatsSubScreen.entries.forEach { subScreen ->
-            Text(
-                subScreen.label,
-                fontWeight = if (subScreen == state.subScreen) FontWeight.Bold else FontWeight.Normal,
-                modifier = Modifier.fillMaxWidth()
-                    .background(if (subScreen == state.subScreen) WhiteTheme.layerSelected01 else Color.Transparent)
-                    .clickable { onUpdateState(state.copy(subScreen = subScreen)) }
-                    .padding(MaterialTheme.spacing.small),
-            )
-        }
+        DefaultNavBar(Modifier, StatsSubScreen.entries, state.subScreen) { onUpdateState(state.copy(subScreen = it)) }
         Row(
             Modifier.background(if (state.showGraph) WhiteTheme.layerSelected01 else Color.Transparent)
                 .clickable { onUpdateState(state.copy(showGraph = !state.showGraph)) }

@@ -1,6 +1,8 @@
 package com.pelrevia.screens.stats
 
-enum class StatsSubScreen(val label: String) {
+import com.pelrevia.ui.components.NavBarView
+
+enum class StatsSubScreen(override val label: String) : NavBarView {
     WORDS_KNOWN("Known words"),
     WORDS_LEARNING("Learning words"),
     ALL_WORDS("All words"),
